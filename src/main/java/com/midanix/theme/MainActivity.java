@@ -44,8 +44,8 @@ public class MainActivity extends LaunchActivity {
         setContentView(R.layout.activity_main);
         // Must be assigned before setBtn, which reads mContext.
         mContext = this;
-        mInstallBtn = (Button) findViewById(R.id.installOrApply);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        mInstallBtn = findViewById(R.id.installOrApply);
+        mProgressBar = findViewById(R.id.progress_bar);
         mProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.color_progress_bar), PorterDuff.Mode.SRC_IN);
         // The button's action is chosen only here, so installing the main app later takes effect
         // only after the activity is recreated.
