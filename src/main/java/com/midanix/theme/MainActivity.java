@@ -104,8 +104,7 @@ public class MainActivity extends LaunchActivity {
             ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
 
             // Reads the "DebugMode" meta-data flag from the manifest.
-            Boolean isDebug = ai.metaData.getBoolean("DebugMode");
-            return isDebug;
+            return ai.metaData.getBoolean("DebugMode");
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -123,8 +122,7 @@ public class MainActivity extends LaunchActivity {
 
 
     void setBtn() {
-        Boolean isMainInstalled = Utils.isAppInstalled(mContext, MAIN_APP_PACKAGE);
-        if (isMainInstalled) {
+        if (Utils.isAppInstalled(mContext, MAIN_APP_PACKAGE)) {
             mInstallBtn.setText(R.string.apply);
             mInstallBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
