@@ -155,11 +155,11 @@ public class MainActivity extends LaunchActivity {
         try {
             // Ignores repeat taps while an interstitial is pending.
             if (!isClickAds) {
-                boolean isSucc = AdsManager.getInstance(this).showAd(AdType.AdTypeInterstitialAds.getValue());
+                boolean isAdShown = AdsManager.getInstance(this).showAd(AdType.AdTypeInterstitialAds.getValue());
                 // Set before the result is checked so the resume after the ad launches the app.
                 isClickAds = true;
                 // No ad was shown, so the launch happens now and the flag is cleared.
-                if (!isSucc) {
+                if (!isAdShown) {
                     Utils.startApplicationWithPackageName(mContext, MAIN_APP_PACKAGE, true, getString(R.string.id));
                     isClickAds = false;
                 }
@@ -185,11 +185,11 @@ public class MainActivity extends LaunchActivity {
     }
 
     public boolean isNetworkAvailable() {
-        final ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // No active network counts as unavailable.
-        if (mNetworkInfo != null)
-            return mNetworkInfo.isAvailable();
+        if (networkInfo != null)
+            return networkInfo.isAvailable();
         else
             return false;
     }
